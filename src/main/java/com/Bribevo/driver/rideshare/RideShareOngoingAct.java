@@ -45,10 +45,14 @@ public class RideShareOngoingAct extends Activity {
     }
 
     /**
-     * A new adapter, as a reload of the ride would give, so that its drop latch starts afresh.
+     * The adapter holds subTrips by reference, so after a change it is only notified.
      */
     private void showSubTrips() {
-        rv_subtrips.setAdapter(new RideShareStopListAdapter(this, subTrips));
+        if (rv_subtrips.getAdapter() == null) {
+            rv_subtrips.setAdapter(new RideShareStopListAdapter(this, subTrips));
+        } else {
+            rv_subtrips.getAdapter().notifyDataSetChanged();
+        }
     }
 
     private void setTravelStatus(String subTripId, String travelStatus) {

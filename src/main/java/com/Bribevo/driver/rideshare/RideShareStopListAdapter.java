@@ -52,7 +52,8 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
     private int checkTravelStatus = -1;
 
     /**
-     * -1 means no drop row has been latched yet. Once set, nothing in this class sets it back.
+     * -1 means no drop row has been latched yet. A bind moves it to a lower drop row, or off a
+     * row that is no longer a drop row.
      */
     private int isDropFirst = -1;
 
@@ -130,10 +131,10 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
                     holder.img_info.setAlpha(1f);
                     break;
                 case 2:  //accept Go to drop
-                    // Latches the first row bound with status 2. That is the lowest such position
-                    // only if rows bind in order. For statuses [3, 2, 2], binding in order latches
-                    // 1, and row 2 stays dimmed unless its is_navigation is "1".
-                    isDropFirst = isDropFirst == -1 ? position : isDropFirst;
+                    // Latches the lowest row bound with status 2. For statuses [3, 2, 2] it latches
+                    // 1, and row 2 stays dimmed unless its is_navigation is "1". Once the latched
+                    // row leaves status 2, the next drop row bound takes the latch.
+                    isDropFirst = isDropFirst == -1 || position < isDropFirst || !Objects.requireNonNull(data.get(isDropFirst).get("travel_status")).equals("2") ? position : isDropFirst;
                     holder.img_cancel.setImageResource(R.drawable.disable_second_cancel);
                     holder.txt_travelstatus.setVisibility(View.VISIBLE);
                     holder.txt_travelstatus.setText(mContext.getResources().getString(R.string.drop));

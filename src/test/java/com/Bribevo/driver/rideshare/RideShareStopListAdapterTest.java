@@ -116,6 +116,7 @@ public class RideShareStopListAdapterTest {
         assertEquals("Drop", row(1).txt_travelstatus.getText().toString());
         row(0).txt_travelstatus.performClick();
         assertEquals("Waiting for payment", row(0).txt_travelstatus.getText().toString());
+        // Row 0 has left drop, so the same adapter passes the latch on to row 1.
         assertEquals(1f, row(1).txt_travelstatus.getAlpha(), 0f);
         row(1).txt_travelstatus.performClick();
         assertEquals("Waiting for payment", row(1).txt_travelstatus.getText().toString());
