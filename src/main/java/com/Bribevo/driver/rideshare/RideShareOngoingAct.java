@@ -41,18 +41,7 @@ public class RideShareOngoingAct extends Activity {
         }
         rv_subtrips = findViewById(R.id.rv_subtrips);
         rv_subtrips.setLayoutManager(new LinearLayoutManager(this));
-        showSubTrips();
-    }
-
-    /**
-     * The adapter holds subTrips by reference, so after a change it is only notified.
-     */
-    private void showSubTrips() {
-        if (rv_subtrips.getAdapter() == null) {
-            rv_subtrips.setAdapter(new RideShareStopListAdapter(this, subTrips));
-        } else {
-            rv_subtrips.getAdapter().notifyDataSetChanged();
-        }
+        rv_subtrips.setAdapter(new RideShareStopListAdapter(this, subTrips));
     }
 
     private void setTravelStatus(String subTripId, String travelStatus) {
@@ -61,7 +50,8 @@ public class RideShareOngoingAct extends Activity {
                 subTrip.put("travel_status", travelStatus);
             }
         }
-        showSubTrips();
+        // The adapter holds subTrips by reference, so it is only notified.
+        rv_subtrips.getAdapter().notifyDataSetChanged();
     }
 
     /**
