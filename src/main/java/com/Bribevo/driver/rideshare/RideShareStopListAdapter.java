@@ -55,7 +55,7 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
      * -1 means no drop row has been latched yet. A bind moves it to a lower drop row, or off a
      * row that is no longer a drop row.
      */
-    private int isDropFirst = -1;
+    private int firstDropPosition = -1;
 
     /**
      * -1 means no sub-trip was picked for navigation. While it stays -1, each bind refreshes the
@@ -134,7 +134,7 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
                     // Latches the lowest row bound with status 2. For statuses [3, 2, 2] it latches
                     // 1, and row 2 stays dimmed unless its is_navigation is "1". Once the latched
                     // row leaves status 2, the next drop row bound takes the latch.
-                    isDropFirst = isDropFirst == -1 || position < isDropFirst || !Objects.requireNonNull(data.get(isDropFirst).get("travel_status")).equals("2") ? position : isDropFirst;
+                    firstDropPosition = firstDropPosition == -1 || position < firstDropPosition || !Objects.requireNonNull(data.get(firstDropPosition).get("travel_status")).equals("2") ? position : firstDropPosition;
                     holder.img_cancel.setImageResource(R.drawable.disable_second_cancel);
                     holder.txt_travelstatus.setVisibility(View.VISIBLE);
                     holder.txt_travelstatus.setText(mContext.getResources().getString(R.string.drop));
@@ -144,7 +144,7 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
                     holder.iv_current_navigation.setVisibility(View.VISIBLE);
                     // Among drop rows, only the navigating row or the latched first drop row is
                     // fully opaque. The rest are shown at 0.2 alpha.
-                    if (is_navigation || isDropFirst == position) {
+                    if (is_navigation || firstDropPosition == position) {
                         holder.img_call.setAlpha(1f);
                         holder.img_cancel.setAlpha(1f);
                         holder.txt_travelstatus.setAlpha(1f);
@@ -249,31 +249,31 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
             // map when tapped.
             holder.txt_travelstatus.setTag(position);
             holder.txt_travelstatus.setOnClickListener(view -> {
-                int selectStat = (int) view.getTag();
+                int selectedPosition = (int) view.getTag();
                 // is_navigation and checkTravelStatus are shared across the adapter. Every tap
                 // overwrites the values left by the last bind.
-                is_navigation = Objects.requireNonNull(data.get(selectStat).get("is_navigation")).equals("1");
-                checkTravelStatus = Integer.parseInt(Objects.requireNonNull(data.get(selectStat).get("travel_status")));
+                is_navigation = Objects.requireNonNull(data.get(selectedPosition).get("is_navigation")).equals("1");
+                checkTravelStatus = Integer.parseInt(Objects.requireNonNull(data.get(selectedPosition).get("travel_status")));
                 // Taps act only for statuses 1, 3 and 9, the latched or navigating drop row, or
                 // any row whose is_navigation is "1". The cast needs mContext to be a
                 // RideShareOngoingAct, or it throws ClassCastException.
-                if (checkTravelStatus == 1 || (checkTravelStatus == 2 && (is_navigation || isDropFirst == selectStat)) || checkTravelStatus == 3 || checkTravelStatus == 9 || is_navigation) {
-                    ((RideShareOngoingAct) mContext).tripStatusupdate(data.get(selectStat).get("sub_tripid"), data.get(position).get("travel_status"));
+                if (checkTravelStatus == 1 || (checkTravelStatus == 2 && (is_navigation || firstDropPosition == selectedPosition)) || checkTravelStatus == 3 || checkTravelStatus == 9 || is_navigation) {
+                    ((RideShareOngoingAct) mContext).tripStatusupdate(data.get(selectedPosition).get("sub_tripid"), data.get(position).get("travel_status"));
                 } else if (checkTravelStatus == 5) {
                     // Reached only for status 5 when is_navigation is not "1", because otherwise
                     // the first branch takes the tap. It opens the fare screen and finishes the
                     // current activity with no transition animation.
-                    Intent in1 = new Intent(mContext, RideShareFarecalcAct.class);
-                    in1.putExtra("from", "pending");
-                    in1.putExtra("lat", data.get(selectStat).get("drop_latitude"));
-                    in1.putExtra("lon", data.get(selectStat).get("drop_longitude"));
-                    in1.putExtra("distance", data.get(selectStat).get("distance"));
-                    in1.putExtra("waitingHr", "0.0");
-                    in1.putExtra("drop_location", data.get(selectStat).get("drop_location"));
+                    Intent fareIntent = new Intent(mContext, RideShareFarecalcAct.class);
+                    fareIntent.putExtra("from", "pending");
+                    fareIntent.putExtra("lat", data.get(selectedPosition).get("drop_latitude"));
+                    fareIntent.putExtra("lon", data.get(selectedPosition).get("drop_longitude"));
+                    fareIntent.putExtra("distance", data.get(selectedPosition).get("distance"));
+                    fareIntent.putExtra("waitingHr", "0.0");
+                    fareIntent.putExtra("drop_location", data.get(selectedPosition).get("drop_location"));
                     // The fare screen is handed this sub-trip through the saved "trip_id" session
                     // value, not through an intent extra.
-                    SessionSave.saveSession("trip_id", data.get(selectStat).get("sub_tripid"), mContext);
-                    mContext.startActivity(in1);
+                    SessionSave.saveSession("trip_id", data.get(selectedPosition).get("sub_tripid"), mContext);
+                    mContext.startActivity(fareIntent);
                     ((Activity) mContext).overridePendingTransition(0, 0);
                     ((Activity) mContext).finish();
                 }
@@ -281,36 +281,36 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
 
             holder.img_call.setTag(position);
             holder.img_call.setOnClickListener(view -> {
-                int selectStat = (int) view.getTag();
-                is_navigation = Objects.requireNonNull(data.get(selectStat).get("is_navigation")).equals("1");
-                checkTravelStatus = Integer.parseInt(Objects.requireNonNull(data.get(selectStat).get("travel_status")));
+                int selectedPosition = (int) view.getTag();
+                is_navigation = Objects.requireNonNull(data.get(selectedPosition).get("is_navigation")).equals("1");
+                checkTravelStatus = Integer.parseInt(Objects.requireNonNull(data.get(selectedPosition).get("travel_status")));
                 // Same gate as the status tap. Outside it, tapping call does nothing.
-                if (checkTravelStatus == 1 || (checkTravelStatus == 2 && (is_navigation || isDropFirst == selectStat)) || checkTravelStatus == 3 || checkTravelStatus == 9 || is_navigation) {
-                    ((RideShareOngoingAct) mContext).callSubPassenger(data.get(selectStat).get("passenger_phone"));
+                if (checkTravelStatus == 1 || (checkTravelStatus == 2 && (is_navigation || firstDropPosition == selectedPosition)) || checkTravelStatus == 3 || checkTravelStatus == 9 || is_navigation) {
+                    ((RideShareOngoingAct) mContext).callSubPassenger(data.get(selectedPosition).get("passenger_phone"));
                 }
             });
 
             holder.img_cancel.setTag(position);
             holder.img_cancel.setOnClickListener(view -> {
-                int selectStat = (int) view.getTag();
-                is_navigation = Objects.requireNonNull(data.get(selectStat).get("is_navigation")).equals("1");
-                checkTravelStatus = Integer.parseInt(Objects.requireNonNull(data.get(selectStat).get("travel_status")));
+                int selectedPosition = (int) view.getTag();
+                is_navigation = Objects.requireNonNull(data.get(selectedPosition).get("is_navigation")).equals("1");
+                checkTravelStatus = Integer.parseInt(Objects.requireNonNull(data.get(selectedPosition).get("travel_status")));
                 // Under this gate, statuses 5 and 8 get past only when is_navigation is "1". Their
                 // deny alerts are only reachable that way.
-                if (checkTravelStatus == 1 || (checkTravelStatus == 2 && (is_navigation || isDropFirst == selectStat)) || checkTravelStatus == 3 || checkTravelStatus == 9 || is_navigation) {
-                    String tripid = data.get(selectStat).get("sub_tripid");
-                    if (Objects.requireNonNull(data.get(selectStat).get("travel_status")).equals("9") || Objects.requireNonNull(data.get(position).get("travel_status")).equals("3")) {
+                if (checkTravelStatus == 1 || (checkTravelStatus == 2 && (is_navigation || firstDropPosition == selectedPosition)) || checkTravelStatus == 3 || checkTravelStatus == 9 || is_navigation) {
+                    String tripid = data.get(selectedPosition).get("sub_tripid");
+                    if (Objects.requireNonNull(data.get(selectedPosition).get("travel_status")).equals("9") || Objects.requireNonNull(data.get(position).get("travel_status")).equals("3")) {
                         NC.getResources();
                         // "allow" shows the confirm button, which cancels the sub-trip. The "deny"
                         // variants below show only the dismiss button.
                         showAlert(NC.getString(R.string.cancel_in_going_trip), tripid, "allow");
-                    } else if (Objects.requireNonNull(data.get(selectStat).get("travel_status")).equals("8")) {
+                    } else if (Objects.requireNonNull(data.get(selectedPosition).get("travel_status")).equals("8")) {
                         NC.getResources();
                         showAlert(NC.getString(R.string.trip_canc), tripid, "deny");
-                    } else if (Objects.requireNonNull(data.get(selectStat).get("travel_status")).equals("1")) {
+                    } else if (Objects.requireNonNull(data.get(selectedPosition).get("travel_status")).equals("1")) {
                         NC.getResources();
                         showAlert(NC.getString(R.string.trip_comp), tripid, "deny");
-                    } else if (Objects.requireNonNull(data.get(selectStat).get("travel_status")).equals("5")) {
+                    } else if (Objects.requireNonNull(data.get(selectedPosition).get("travel_status")).equals("5")) {
                         NC.getResources();
                         showAlert(NC.getString(R.string.waiting_pay), tripid, "deny");
                     }
@@ -319,33 +319,33 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
 
             holder.img_info.setTag(position);
             holder.img_info.setOnClickListener(view -> {
-                int selectStat = (int) view.getTag();
-                is_navigation = Objects.requireNonNull(data.get(selectStat).get("is_navigation")).equals("1");
-                checkTravelStatus = Integer.parseInt(Objects.requireNonNull(data.get(selectStat).get("travel_status")));
+                int selectedPosition = (int) view.getTag();
+                is_navigation = Objects.requireNonNull(data.get(selectedPosition).get("is_navigation")).equals("1");
+                checkTravelStatus = Integer.parseInt(Objects.requireNonNull(data.get(selectedPosition).get("travel_status")));
                 // The dialog receives raw map values. A missing "profile_image" reaches infoDialog
                 // as null.
-                if (checkTravelStatus == 1 || (checkTravelStatus == 2 && (is_navigation || isDropFirst == selectStat)) || checkTravelStatus == 3 || checkTravelStatus == 9 || is_navigation) {
-                    String currentLoc = data.get(selectStat).get("current_location");
-                    String dropLoc = data.get(selectStat).get("drop_location");
-                    String pick_time = data.get(selectStat).get("pickup_time");
-                    String qty = data.get(selectStat).get("qty");
-                    String approx_fare = data.get(selectStat).get("approx_fare");
-                    String profileImage = data.get(selectStat).get("profile_image");
-                    String passengerName = data.get(selectStat).get("passenger_name");
-                    String no_of_seats = data.get(selectStat).get("no_seats");
+                if (checkTravelStatus == 1 || (checkTravelStatus == 2 && (is_navigation || firstDropPosition == selectedPosition)) || checkTravelStatus == 3 || checkTravelStatus == 9 || is_navigation) {
+                    String currentLoc = data.get(selectedPosition).get("current_location");
+                    String dropLoc = data.get(selectedPosition).get("drop_location");
+                    String pick_time = data.get(selectedPosition).get("pickup_time");
+                    String qty = data.get(selectedPosition).get("qty");
+                    String approx_fare = data.get(selectedPosition).get("approx_fare");
+                    String profileImage = data.get(selectedPosition).get("profile_image");
+                    String passengerName = data.get(selectedPosition).get("passenger_name");
+                    String no_of_seats = data.get(selectedPosition).get("no_seats");
                     infoDialog(currentLoc, dropLoc, pick_time, qty, approx_fare, profileImage, passengerName, no_of_seats);
                 }
             });
 
             holder.iv_current_navigation.setTag(position);
             holder.iv_current_navigation.setOnClickListener(view -> {
-                int selectStat = (int) view.getTag();
-                is_navigation = Objects.requireNonNull(data.get(selectStat).get("is_navigation")).equals("1");
-                checkTravelStatus = Integer.parseInt(Objects.requireNonNull(data.get(selectStat).get("travel_status")));
-                if (checkTravelStatus == 1 || (checkTravelStatus == 2 && (is_navigation || isDropFirst == selectStat)) || checkTravelStatus == 3 || checkTravelStatus == 9 || is_navigation) {
+                int selectedPosition = (int) view.getTag();
+                is_navigation = Objects.requireNonNull(data.get(selectedPosition).get("is_navigation")).equals("1");
+                checkTravelStatus = Integer.parseInt(Objects.requireNonNull(data.get(selectedPosition).get("travel_status")));
+                if (checkTravelStatus == 1 || (checkTravelStatus == 2 && (is_navigation || firstDropPosition == selectedPosition)) || checkTravelStatus == 3 || checkTravelStatus == 9 || is_navigation) {
                     // Remembering this position also freezes the clickability update in later
                     // binds.
-                    this.subTripNavigatePosition = selectStat;
+                    this.subTripNavigatePosition = selectedPosition;
                     NC.getResources();
                     Toast.makeText(mContext, NC.getString(R.string.under_develop_ment), Toast.LENGTH_SHORT).show();
                 }
