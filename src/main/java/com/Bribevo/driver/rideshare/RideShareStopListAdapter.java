@@ -126,7 +126,6 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
                     holder.img_call.setAlpha(1f);
                     holder.img_cancel.setAlpha(1f);
                     holder.txt_travelstatus.setAlpha(1f);
-                    holder.txt_travelstatus.setAlpha(1f);
                     holder.iv_current_navigation.setAlpha(1f);
                     holder.img_info.setAlpha(1f);
                     break;
@@ -148,13 +147,11 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
                         holder.img_call.setAlpha(1f);
                         holder.img_cancel.setAlpha(1f);
                         holder.txt_travelstatus.setAlpha(1f);
-                        holder.txt_travelstatus.setAlpha(1f);
                         holder.iv_current_navigation.setAlpha(1f);
                         holder.img_info.setAlpha(1f);
                     } else {
                         holder.img_call.setAlpha(0.2f);
                         holder.img_cancel.setAlpha(0.2f);
-                        holder.txt_travelstatus.setAlpha(0.2f);
                         holder.txt_travelstatus.setAlpha(0.2f);
                         holder.iv_current_navigation.setAlpha(0.2f);
                         holder.img_info.setAlpha(0.2f);
@@ -173,7 +170,6 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
                     holder.img_call.setAlpha(1f);
                     holder.img_cancel.setAlpha(1f);
                     holder.txt_travelstatus.setAlpha(1f);
-                    holder.txt_travelstatus.setAlpha(1f);
                     holder.iv_current_navigation.setAlpha(1f);
                     holder.img_info.setAlpha(1f);
                     break;
@@ -186,7 +182,6 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
                     holder.iv_current_navigation.setVisibility(View.VISIBLE);
                     holder.img_call.setAlpha(0.2f);
                     holder.img_cancel.setAlpha(0.2f);
-                    holder.txt_travelstatus.setAlpha(0.2f);
                     holder.txt_travelstatus.setAlpha(0.2f);
                     holder.iv_current_navigation.setAlpha(0.2f);
                     holder.img_info.setAlpha(0.2f);
@@ -202,7 +197,6 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
                     holder.img_call.setAlpha(1f);
                     holder.img_cancel.setAlpha(1f);
                     holder.txt_travelstatus.setAlpha(1f);
-                    holder.txt_travelstatus.setAlpha(1f);
                     holder.iv_current_navigation.setAlpha(1f);
                     holder.img_info.setAlpha(1f);
                     break;
@@ -215,7 +209,6 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
                     holder.iv_current_navigation.setVisibility(View.VISIBLE);
                     holder.img_call.setAlpha(0.2f);
                     holder.img_cancel.setAlpha(0.2f);
-                    holder.txt_travelstatus.setAlpha(0.2f);
                     holder.txt_travelstatus.setAlpha(0.2f);
                     holder.iv_current_navigation.setAlpha(0.2f);
                     holder.img_info.setAlpha(0.2f);
@@ -230,7 +223,6 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
                     holder.img_cancel.setVisibility(View.VISIBLE);
                     holder.img_call.setAlpha(1f);
                     holder.img_cancel.setAlpha(1f);
-                    holder.txt_travelstatus.setAlpha(1f);
                     holder.txt_travelstatus.setAlpha(1f);
                     holder.iv_current_navigation.setAlpha(1f);
                     holder.img_info.setAlpha(1f);
