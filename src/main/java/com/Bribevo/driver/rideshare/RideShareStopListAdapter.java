@@ -292,18 +292,14 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
                 if (checkTravelStatus == 1 || (checkTravelStatus == 2 && (is_navigation || firstDropPosition == selectedPosition)) || checkTravelStatus == 3 || checkTravelStatus == 9 || is_navigation) {
                     String tripid = data.get(selectedPosition).get("sub_tripid");
                     if (Objects.requireNonNull(data.get(selectedPosition).get("travel_status")).equals("9") || Objects.requireNonNull(data.get(position).get("travel_status")).equals("3")) {
-                        NC.getResources();
                         // "allow" shows the confirm button, which cancels the sub-trip. The "deny"
                         // variants below show only the dismiss button.
                         showAlert(NC.getString(R.string.cancel_in_going_trip), tripid, "allow");
                     } else if (Objects.requireNonNull(data.get(selectedPosition).get("travel_status")).equals("8")) {
-                        NC.getResources();
                         showAlert(NC.getString(R.string.trip_canc), tripid, "deny");
                     } else if (Objects.requireNonNull(data.get(selectedPosition).get("travel_status")).equals("1")) {
-                        NC.getResources();
                         showAlert(NC.getString(R.string.trip_comp), tripid, "deny");
                     } else if (Objects.requireNonNull(data.get(selectedPosition).get("travel_status")).equals("5")) {
-                        NC.getResources();
                         showAlert(NC.getString(R.string.waiting_pay), tripid, "deny");
                     }
                 }
@@ -338,7 +334,6 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
                     // Remembering this position also freezes the clickability update in later
                     // binds.
                     this.subTripNavigatePosition = selectedPosition;
-                    NC.getResources();
                     Toast.makeText(mContext, NC.getString(R.string.under_develop_ment), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -424,7 +419,7 @@ public class RideShareStopListAdapter extends RecyclerView.Adapter<RideShareStop
             minfoDialog.show();
 
             FontHelper.applyFont(mContext, minfoDialog.findViewById(R.id.ll_infowindow));
-            Colorchange.ChangeColor((ViewGroup) minfoDialog.findViewById(R.id.ll_infowindow), mContext);
+            Colorchange.ChangeColor(minfoDialog.findViewById(R.id.ll_infowindow), mContext);
 
             TextView sub_pickuploc = minfoDialog.findViewById(R.id.sub_pickuploc);
             TextView sub_droploc = minfoDialog.findViewById(R.id.sub_droploc);
